@@ -1,14 +1,11 @@
 // Stand-in for the player component (com.android.dahua.dhplaycomponent), which is not served: the camera
 // parameters a window plays back from. A plain PBCamera plays through the recorder SDK.
-package com.android.dahua.dhplaycomponent.camera;
+package com.android.dahua.dhplaycomponent.camera
 
-public class PBCamera {
-
+open class PBCamera {
     /** Playback over RTSP. */
-    public static class RTSPPBCamera extends PBCamera {
-    }
+    class RTSPPBCamera : PBCamera()
 
     /** Playback over HTTP. */
-    public static class HttpPBCamera extends PBCamera {
-    }
+    class HttpPBCamera : PBCamera()
 }
