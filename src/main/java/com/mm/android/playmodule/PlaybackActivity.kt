@@ -146,7 +146,7 @@ class PlaybackActivity : Activity(), PlaybackView, PlaybackHandlerHolder.Playbac
         timeBar.cutEnd = position
     }
 
-    override fun showPlayingState(deviceId: String, channelId: Int) =
+    override fun showPlayingState(deviceId: String?, channelId: Int) =
         label(presenter.currentWindow, getString(R.string.playback_window_playing, deviceId, channelId))
 
     override fun showStoppedState(deviceId: String?, channelId: Int) =
