@@ -2,6 +2,7 @@ package com.mm.android.playmodule
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.company.NetSDK.INetSDK
@@ -95,10 +96,13 @@ class PlaybackTest {
     }
 
     @Test
-    fun timeBarFollowsThePlayTime() {
+    fun timeBarFollowsThePlayTimeAndSeeksWhereItIsDragged() {
         val page = open(day(1)).get()
         idle(10)
-        assertEquals(10f, page.findViewById<TimeBarView>(R.id.time_bar).position, 1f)
+        val bar = page.findViewById<TimeBarView>(R.id.time_bar)
+        assertEquals(10f, bar.position, 1f)
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.width / 2f, 0f, 0))
+        assertEquals(at(9, 0).time / 1000, page.player().currentTime)
         page.presenter.onWindowSelected(1)
         assertEquals(-1f, page.presenter.calcOffsetSeconds(0), 0f)
     }
