@@ -46,7 +46,6 @@ abstract class BasePresenter<T : PlaybackView, M : PlaybackModel>(view: T) {
         val channel = AppConfig.getInstance().getChannel(channelId)
         if (channel != null) {
             deviceSerial = channel.deviceSerial
-            windowChannels[window] = channelId
             val windowInfo = PlayHelper.getWindowInfo(windowManager.getWindow(window))
             windowInfo.deviceId = channel.deviceSerial
             windowInfo.channelId = channel.channel
