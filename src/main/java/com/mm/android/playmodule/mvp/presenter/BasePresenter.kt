@@ -40,7 +40,7 @@ abstract class BasePresenter<T : PlaybackView, M : PlaybackModel>(view: T) {
 
     /**
      * Opens the channel's records in the range in the window and plays the first one. A missing end
-     * means the rest of the day from the start.
+     * means 24 hours from the start.
      */
     protected fun refreshWindowAt(window: Int, channelId: Int, start: Date, end: Date?, playbackType: Int) {
         val channel = AppConfig.getInstance().getChannel(channelId)
