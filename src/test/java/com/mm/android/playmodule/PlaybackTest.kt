@@ -125,7 +125,7 @@ class PlaybackTest {
 
     @Test
     fun downloadClipReportsItsStartAndFailures() {
-        val page = open(day(1)).get()
+        val page = open(day(2)).get()
         page.tap(R.id.playback_cut)
         page.mark(R.id.cut_start, 100f)
         page.mark(R.id.cut_end, 400f)
@@ -137,7 +137,7 @@ class PlaybackTest {
         }
         assertEquals("Download started", download())
         assertEquals(2, folder.list()!!.size)
-        INetSDK.SetRecordings("NVR0001", 0, listOf())
+        INetSDK.SetRecordings("NVR0001", 1, listOf())
         assertEquals("No record in this range", download())
         assertEquals(2, folder.list()!!.size)
         INetSDK.SetReachable(false)

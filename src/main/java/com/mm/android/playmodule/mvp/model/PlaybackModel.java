@@ -13,8 +13,9 @@ public interface PlaybackModel {
     List<NET_RECORDFILE_INFO> queryRecords(String deviceSerial, int channel, NET_TIME start, NET_TIME end);
 
     /**
-     * Downloads the range to path. The handler gets what 1 with the start result (0: not started) and,
-     * when a started download fails, what 2 with the error code.
+     * Downloads the range of the channel with the app's channel id to path. The handler gets what 1
+     * with the start result (0: not started) and, when a started download fails, what 2 with the
+     * error code.
      */
     void downloadRecord(WindowInfo windowInfo, int channel, NET_TIME start, NET_TIME end, String path, Handler handler);
 

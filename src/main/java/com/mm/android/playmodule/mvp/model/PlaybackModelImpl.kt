@@ -15,7 +15,8 @@ class PlaybackModelImpl : PlaybackModel {
         INetSDK.QueryRecordFile(deviceSerial, channel, start, end)
 
     override fun downloadRecord(windowInfo: WindowInfo, channel: Int, start: NET_TIME, end: NET_TIME, path: String, handler: Handler) {
-        val handle = INetSDK.DownloadByTime(windowInfo.deviceId!!, channel, start, end, path) { _, error ->
+        val recorderChannel = AppConfig.getInstance().getChannel(channel)?.channel ?: -1
+        val handle = INetSDK.DownloadByTime(windowInfo.deviceId!!, recorderChannel, start, end, path) { _, error ->
             if (error != INetSDK.NET_NOERROR) handler.obtainMessage(2, error).sendToTarget()
         }
         handler.obtainMessage(1, handle).sendToTarget()

@@ -270,8 +270,8 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
                 }
             }
         };
-        // A window id of -1 is sent as channel 0.
-        int channel = windowIds[winIndex]==-1 ? 0 : windowIds[winIndex];
+        // A window id of -1 marks a window opened from arguments; its channel is kept in windowChannels.
+        int channel = windowIds[winIndex]==-1 ? windowChannels[winIndex] : windowIds[winIndex];
         ((PlaybackModel) model).downloadRecord(windowInfo,channel,startNetTime,endNetTime,params[0],handler);
     }
 
