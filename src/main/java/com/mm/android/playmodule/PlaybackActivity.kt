@@ -124,6 +124,8 @@ class PlaybackActivity : Activity(), PlaybackView, PlaybackHandlerHolder.Playbac
         findViewById<TextView>(R.id.cut_time).text = ""
         timeBar.cutStart = -1f
         timeBar.cutEnd = -1f
+        findViewById<View>(R.id.cut_end).isEnabled = false
+        findViewById<View>(R.id.cut_download).isEnabled = false
     }
 
     override fun showCutTime(startTime: String, endTime: String) {
@@ -140,10 +142,13 @@ class PlaybackActivity : Activity(), PlaybackView, PlaybackHandlerHolder.Playbac
 
     override fun markCutStartPosition(position: Float) {
         timeBar.cutStart = position
+        findViewById<View>(R.id.cut_end).isEnabled = true
+        findViewById<View>(R.id.cut_download).isEnabled = false
     }
 
     override fun markCutEndPosition(position: Float) {
         timeBar.cutEnd = position
+        findViewById<View>(R.id.cut_download).isEnabled = true
     }
 
     override fun showPlayingState(deviceId: String?, channelId: Int) =

@@ -53,6 +53,8 @@ class PlaybackTest {
 
     private fun PlaybackActivity.tap(id: Int) = findViewById<View>(id).performClick()
 
+    private fun PlaybackActivity.enabled(id: Int) = findViewById<View>(id).isEnabled
+
     private fun PlaybackActivity.player() = PlayHelper.getWindowInfo(presenter.windowManager.getWindow(0)).player
 
     private fun PlaybackActivity.mark(id: Int, position: Float) {
@@ -112,6 +114,7 @@ class PlaybackTest {
         val page = open(day(1)).get()
         page.tap(R.id.playback_cut)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.record_cut_view).visibility)
+        assertFalse(page.enabled(R.id.cut_end) || page.enabled(R.id.cut_download))
         page.mark(R.id.cut_start, 100f)
         page.mark(R.id.cut_end, 100f)
         assertEquals("The end must be after the start", toast())
@@ -119,7 +122,9 @@ class PlaybackTest {
         assertEquals("A clip can be 30 minutes at most", toast())
         page.mark(R.id.cut_end, 1900f)
         assertEquals("08:01:40 - 08:31:40", page.text(R.id.cut_time))
+        assertTrue(page.enabled(R.id.cut_download))
         page.tap(R.id.cut_close)
+        assertFalse(page.enabled(R.id.cut_end) || page.enabled(R.id.cut_download))
         assertEquals(View.GONE, page.findViewById<View>(R.id.record_cut_view).visibility)
     }
 
@@ -137,7 +142,8 @@ class PlaybackTest {
         }
         assertEquals("Download started", download())
         assertEquals(2, folder.list()!!.size)
-        INetSDK.SetRecordings("NVR0001", 1, listOf())
+        INetSDK.SetRecordings("NVR0001", 1, listOf(record(20, 30)))
+        page.mark(R.id.cut_end, 1901f)
         assertEquals("No record in this range", download())
         assertEquals(2, folder.list()!!.size)
         INetSDK.SetReachable(false)

@@ -217,11 +217,11 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
             return;
         }
         endTime=viewRef.get().positionToDate(endPosition);
-        endNetTime= TimeUtils.toNetTime(endTime);
         // 剪辑时长不能超过1800秒
         if ((endTime.getTime()-startTime.getTime())/1000 > 1800L){
             viewRef.get().showToast(PlayModuleResources.string.playback_cut_time_invalid, 0);
         }else {
+            endNetTime= TimeUtils.toNetTime(endTime);
             viewRef.get().markCutEndPosition(endPosition);
             viewRef.get().showCutTime(TimeUtils.format(startTime,"HH:mm:ss"),TimeUtils.format(endTime,"HH:mm:ss"));
         }
