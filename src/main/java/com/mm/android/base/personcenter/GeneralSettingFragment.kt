@@ -11,7 +11,6 @@ import android.widget.TableRow
 import android.widget.TextView
 import com.mm.android.core.AppConfig
 import com.mm.android.direct.config.playback.PlaybackConfig
-import com.mm.android.direct.gdmssphone.ViewIdRegistry
 import com.mm.android.direct.gdmssphone.baseclass.BaseFragment
 import com.mm.android.direct.gdmssphone.setting.UniDefaultPreviewActivity
 import com.mm.android.direct.mvsLite.R
@@ -57,30 +56,30 @@ class GeneralSettingFragment : BaseFragment(), View.OnClickListener {
         // In simplified mode the back button is hidden and gets no listener. Otherwise it shows
         // the back drawable and closes the activity on click.
         if (AppConfig.getUiModeProvider().isSimplifiedMode()) {
-            requireView().findViewById<ImageView>(ViewIdRegistry.ViewIds.title_left_image).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.title_left_image).visibility = View.GONE
         } else {
-            requireView().findViewById<ImageView>(ViewIdRegistry.ViewIds.title_left_image).setBackgroundResource(R.drawable.title_btn_back)
-            requireView().findViewById<ImageView>(ViewIdRegistry.ViewIds.title_left_image).setOnClickListener(this)
+            requireView().findViewById<ImageView>(R.id.title_left_image).setBackgroundResource(R.drawable.title_btn_back)
+            requireView().findViewById<ImageView>(R.id.title_left_image).setOnClickListener(this)
         }
-        requireView().findViewById<TextView>(ViewIdRegistry.ViewIds.title_center).setText(R.string.common_general)
+        requireView().findViewById<TextView>(R.id.title_center).setText(R.string.common_general)
     }
     
     // 设置回放选项
     private fun setupPlaybackOptions() {
         // 初始化自动回放选项
-        requireView().findViewById<ImageView>(ViewIdRegistry.ViewIds.auto_playback).isSelected = PlaybackConfig.getInstance(AppConfig.getContextProvider().getContext()).isAutoPlayback()
+        requireView().findViewById<ImageView>(R.id.auto_playback).isSelected = PlaybackConfig.getInstance(AppConfig.getContextProvider().getContext()).isAutoPlayback()
         // 初始化记忆回放选项
-        requireView().findViewById<ImageView>(ViewIdRegistry.ViewIds.memory_playback).isSelected = PlaybackConfig.getInstance(AppConfig.getContextProvider().getContext()).isMemoryPlayback()
+        requireView().findViewById<ImageView>(R.id.memory_playback).isSelected = PlaybackConfig.getInstance(AppConfig.getContextProvider().getContext()).isMemoryPlayback()
         // 设置点击监听器
-        requireView().findViewById<ImageView>(ViewIdRegistry.ViewIds.auto_playback).setOnClickListener(this)
-        requireView().findViewById<ImageView>(ViewIdRegistry.ViewIds.memory_playback).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.auto_playback).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.memory_playback).setOnClickListener(this)
         
         // The default-preview row is hidden in simplified mode, so refreshDefaultPreviewText skips
         // its label in that mode too.
         if (AppConfig.getUiModeProvider().isSimplifiedMode()) {
-            requireView().findViewById<TableRow>(ViewIdRegistry.ViewIds.default_preview_layout).visibility = View.GONE
+            requireView().findViewById<TableRow>(R.id.default_preview_layout).visibility = View.GONE
         } else {
-            requireView().findViewById<TableRow>(ViewIdRegistry.ViewIds.default_preview_layout).setOnClickListener(this)
+            requireView().findViewById<TableRow>(R.id.default_preview_layout).setOnClickListener(this)
         }
     }
     
@@ -90,10 +89,10 @@ class GeneralSettingFragment : BaseFragment(), View.OnClickListener {
         // stored value leaves the label as the layout set it.
         if (!AppConfig.getUiModeProvider().isSimplifiedMode()) {
             when (AppConfig.getSettingProvider().getDefaultPage()) {
-                -1 -> requireView().findViewById<TextView>(ViewIdRegistry.ViewIds.default_preview_text).setText(R.string.bottom_bar_index)
-                0 -> requireView().findViewById<TextView>(ViewIdRegistry.ViewIds.default_preview_text).setText(R.string.home_menu_preview)
-                3 -> requireView().findViewById<TextView>(ViewIdRegistry.ViewIds.default_preview_text).setText(R.string.home_menu_door)
-                4 -> requireView().findViewById<TextView>(ViewIdRegistry.ViewIds.default_preview_text).setText(R.string.home_menu_alarm)
+                -1 -> requireView().findViewById<TextView>(R.id.default_preview_text).setText(R.string.bottom_bar_index)
+                0 -> requireView().findViewById<TextView>(R.id.default_preview_text).setText(R.string.home_menu_preview)
+                3 -> requireView().findViewById<TextView>(R.id.default_preview_text).setText(R.string.home_menu_door)
+                4 -> requireView().findViewById<TextView>(R.id.default_preview_text).setText(R.string.home_menu_alarm)
             }
         }
     }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import com.mm.android.direct.gdmssphone.ViewIdRegistry.ViewIds
 import com.mm.android.direct.gdmssphone.baseclass.BaseActivity
 import com.mm.android.direct.mvsLite.R
 
@@ -16,9 +15,9 @@ class WebViewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_view)
-        findViewById<TextView>(ViewIds.title_center).setText(intent.getIntExtra("title_center", 0))
-        findViewById<ImageView>(ViewIds.title_left_image).setBackgroundResource(R.drawable.title_btn_back)
-        findViewById<ImageView>(ViewIds.title_left_image).setOnClickListener {
+        findViewById<TextView>(R.id.title_center).setText(intent.getIntExtra("title_center", 0))
+        findViewById<ImageView>(R.id.title_left_image).setBackgroundResource(R.drawable.title_btn_back)
+        findViewById<ImageView>(R.id.title_left_image).setOnClickListener {
             finish()
             overridePendingTransition(R.anim.activity_right_back, R.anim.activity_left_back)
         }

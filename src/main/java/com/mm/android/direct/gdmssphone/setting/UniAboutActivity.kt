@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.mm.android.direct.gdmssphone.ViewIdRegistry.ViewIds
 import com.mm.android.direct.gdmssphone.baseclass.BaseActivity
 import com.mm.android.direct.more.WebViewActivity
 import com.mm.android.direct.mvsLite.R
@@ -27,16 +26,16 @@ class UniAboutActivity : BaseActivity() {
     }
     
     private fun setupViews() {
-        findViewById<TextView>(ViewIds.title_center).setText(R.string.help_title_about)
+        findViewById<TextView>(R.id.title_center).setText(R.string.help_title_about)
         // The back button closes the page with the reverse slide animation.
-        findViewById<ImageView>(ViewIds.title_left_image).onClick {
+        findViewById<ImageView>(R.id.title_left_image).onClick {
             finish()
             overridePendingTransition(R.anim.activity_right_back, R.anim.activity_left_back)
         }
-        findViewById<ImageView>(ViewIds.title_left_image).setBackgroundResource(R.drawable.title_btn_back)
+        findViewById<ImageView>(R.id.title_left_image).setBackgroundResource(R.drawable.title_btn_back)
         
         // 声明点击
-        findViewById<RelativeLayout>(ViewIds.declare).onClick {
+        findViewById<RelativeLayout>(R.id.declare).onClick {
             // The declaration page loads from bundled assets. Language "zh" gets html-zh and every
             // other language gets html-en. The title is passed as a string resource id under
             // "title_center".
@@ -48,14 +47,14 @@ class UniAboutActivity : BaseActivity() {
         }
         
         // 用户体验
-        findViewById<RelativeLayout>(ViewIds.user_experience).visibility = View.GONE
-        findViewById<RelativeLayout>(ViewIds.user_experience).onClick {
+        findViewById<RelativeLayout>(R.id.user_experience).visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.user_experience).onClick {
             startActivity<UniUserExperienceActivity>()
             overridePendingTransition(R.anim.activity_right, R.anim.activity_left)
         }
         
         // 用户个人信息保护指引，目录按应用版本选择
-        findViewById<RelativeLayout>(ViewIds.user_protect_guide).onClick {
+        findViewById<RelativeLayout>(R.id.user_protect_guide).onClick {
             // The file name gets a _CN suffix when the language is "zh", giving
             // Data_Protection_Guideline_CN.html. Other languages get
             // Data_Protection_Guideline.html.
@@ -69,7 +68,7 @@ class UniAboutActivity : BaseActivity() {
         }
         
         // 版本号设置
-        val tvVersion = findViewById<TextView>(ViewIds.version)
+        val tvVersion = findViewById<TextView>(R.id.version)
         val pi: PackageInfo = getPackageManager().getPackageInfo(getPackageName(), 0)
         val title = getString(R.string.help_version_code)
         // The "openLog" key defaults to false when absent. When it is true, a "V" goes before the
@@ -78,7 +77,7 @@ class UniAboutActivity : BaseActivity() {
         tvVersion.text = if (istest) "$title" + "V" + pi.versionName else "$title" + pi.versionName
         
         // Log入口图标设置，图标按应用版本选择
-        val ivLog = findViewById<ImageView>(ViewIds.log_enter)
+        val ivLog = findViewById<ImageView>(R.id.log_enter)
         // Any name not listed falls back to the base plus icon, which "Pad" also uses.
         val iconResId = when ("EasyViewerLite") {
             "EasyViewerLite" -> R.drawable.about_icon_oversea_lite
@@ -92,7 +91,7 @@ class UniAboutActivity : BaseActivity() {
         ivLog.onClick { }
         
         // 隐藏新功能介绍
-        findViewById<RelativeLayout>(ViewIds.new_fun_introduction).visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.new_fun_introduction).visibility = View.GONE
     }
 
 }

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.mm.android.core.AppConfig
-import com.mm.android.direct.gdmssphone.ViewIdRegistry.ViewIds
 import com.mm.android.direct.mvsLite.R
 
 /**
@@ -24,13 +23,13 @@ class UniDefaultPreviewActivity : Activity(), View.OnClickListener {
     }
     
     private fun setupViews() {
-        findViewById<ImageView>(ViewIds.title_left_image).setBackgroundResource(R.drawable.title_btn_back)
-        findViewById<ImageView>(ViewIds.title_left_image).setOnClickListener(this)
-        findViewById<TextView>(ViewIds.title_center).setText(R.string.general_setting_default_preview)
-        findViewById<LinearLayout>(ViewIds.default_home_layout).setOnClickListener(this)
-        findViewById<LinearLayout>(ViewIds.default_preview_layout).setOnClickListener(this)
-        findViewById<LinearLayout>(ViewIds.default_door_layout).setOnClickListener(this)
-        findViewById<LinearLayout>(ViewIds.default_alarm_layout).setOnClickListener(this)
+        findViewById<ImageView>(R.id.title_left_image).setBackgroundResource(R.drawable.title_btn_back)
+        findViewById<ImageView>(R.id.title_left_image).setOnClickListener(this)
+        findViewById<TextView>(R.id.title_center).setText(R.string.general_setting_default_preview)
+        findViewById<LinearLayout>(R.id.default_home_layout).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.default_preview_layout).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.default_door_layout).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.default_alarm_layout).setOnClickListener(this)
     }
     
     /**
@@ -42,19 +41,19 @@ class UniDefaultPreviewActivity : Activity(), View.OnClickListener {
     private fun selectCurrentDefault() {
         when (AppConfig.getSettingProvider().getDefaultPage()) {
             -1 -> {
-                val homeLayout = findViewById<LinearLayout>(ViewIds.default_home_layout)
+                val homeLayout = findViewById<LinearLayout>(R.id.default_home_layout)
                 selectDefault(homeLayout)
             }
             0 -> {
-                val previewLayout = findViewById<LinearLayout>(ViewIds.default_preview_layout)
+                val previewLayout = findViewById<LinearLayout>(R.id.default_preview_layout)
                 selectDefault(previewLayout)
             }
             3 -> {
-                val doorLayout = findViewById<LinearLayout>(ViewIds.default_door_layout)
+                val doorLayout = findViewById<LinearLayout>(R.id.default_door_layout)
                 selectDefault(doorLayout)
             }
             4 -> {
-                val alarmLayout = findViewById<LinearLayout>(ViewIds.default_alarm_layout)
+                val alarmLayout = findViewById<LinearLayout>(R.id.default_alarm_layout)
                 selectDefault(alarmLayout)
             }
         }
@@ -89,47 +88,47 @@ class UniDefaultPreviewActivity : Activity(), View.OnClickListener {
     private fun selectDefault(view: View) {
         when (view.id) {
             R.id.default_home_layout -> {
-                findViewById<ImageView>(ViewIds.default_home).setSelected(true)
-                findViewById<ImageView>(ViewIds.default_preview).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_door).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_alarm).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_home_img).setSelected(true)
-                findViewById<ImageView>(ViewIds.default_preview_img).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_door_img).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_alarm_img).setSelected(false)
+                findViewById<ImageView>(R.id.default_home).setSelected(true)
+                findViewById<ImageView>(R.id.default_preview).setSelected(false)
+                findViewById<ImageView>(R.id.default_door).setSelected(false)
+                findViewById<ImageView>(R.id.default_alarm).setSelected(false)
+                findViewById<ImageView>(R.id.default_home_img).setSelected(true)
+                findViewById<ImageView>(R.id.default_preview_img).setSelected(false)
+                findViewById<ImageView>(R.id.default_door_img).setSelected(false)
+                findViewById<ImageView>(R.id.default_alarm_img).setSelected(false)
                 AppConfig.getSettingProvider().setDefaultPage(-1)
             }
             R.id.default_preview_layout -> {
-                findViewById<ImageView>(ViewIds.default_home).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_preview).setSelected(true)
-                findViewById<ImageView>(ViewIds.default_door).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_alarm).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_home_img).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_preview_img).setSelected(true)
-                findViewById<ImageView>(ViewIds.default_door_img).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_alarm_img).setSelected(false)
+                findViewById<ImageView>(R.id.default_home).setSelected(false)
+                findViewById<ImageView>(R.id.default_preview).setSelected(true)
+                findViewById<ImageView>(R.id.default_door).setSelected(false)
+                findViewById<ImageView>(R.id.default_alarm).setSelected(false)
+                findViewById<ImageView>(R.id.default_home_img).setSelected(false)
+                findViewById<ImageView>(R.id.default_preview_img).setSelected(true)
+                findViewById<ImageView>(R.id.default_door_img).setSelected(false)
+                findViewById<ImageView>(R.id.default_alarm_img).setSelected(false)
                 AppConfig.getSettingProvider().setDefaultPage(0)
             }
             R.id.default_door_layout -> {
-                findViewById<ImageView>(ViewIds.default_home).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_preview).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_door).setSelected(true)
-                findViewById<ImageView>(ViewIds.default_alarm).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_home_img).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_preview_img).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_door_img).setSelected(true)
-                findViewById<ImageView>(ViewIds.default_alarm_img).setSelected(false)
+                findViewById<ImageView>(R.id.default_home).setSelected(false)
+                findViewById<ImageView>(R.id.default_preview).setSelected(false)
+                findViewById<ImageView>(R.id.default_door).setSelected(true)
+                findViewById<ImageView>(R.id.default_alarm).setSelected(false)
+                findViewById<ImageView>(R.id.default_home_img).setSelected(false)
+                findViewById<ImageView>(R.id.default_preview_img).setSelected(false)
+                findViewById<ImageView>(R.id.default_door_img).setSelected(true)
+                findViewById<ImageView>(R.id.default_alarm_img).setSelected(false)
                 AppConfig.getSettingProvider().setDefaultPage(3)
             }
             R.id.default_alarm_layout -> {
-                findViewById<ImageView>(ViewIds.default_home).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_preview).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_door).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_alarm).setSelected(true)
-                findViewById<ImageView>(ViewIds.default_home_img).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_preview_img).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_door_img).setSelected(false)
-                findViewById<ImageView>(ViewIds.default_alarm_img).setSelected(true)
+                findViewById<ImageView>(R.id.default_home).setSelected(false)
+                findViewById<ImageView>(R.id.default_preview).setSelected(false)
+                findViewById<ImageView>(R.id.default_door).setSelected(false)
+                findViewById<ImageView>(R.id.default_alarm).setSelected(true)
+                findViewById<ImageView>(R.id.default_home_img).setSelected(false)
+                findViewById<ImageView>(R.id.default_preview_img).setSelected(false)
+                findViewById<ImageView>(R.id.default_door_img).setSelected(false)
+                findViewById<ImageView>(R.id.default_alarm_img).setSelected(true)
                 AppConfig.getSettingProvider().setDefaultPage(4)
             }
         }

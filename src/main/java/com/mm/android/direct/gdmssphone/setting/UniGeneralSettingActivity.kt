@@ -9,7 +9,6 @@ import android.widget.TableRow
 import android.widget.TextView
 import com.mm.android.core.AppConfig
 import com.mm.android.direct.config.playback.PlaybackConfig
-import com.mm.android.direct.gdmssphone.ViewIdRegistry.ViewIds
 import com.mm.android.direct.mvsLite.R
 
 /**
@@ -37,32 +36,32 @@ class UniGeneralSettingActivity : Activity(), View.OnClickListener {
     }
     
     private fun setupTitleBar() {
-        findViewById<ImageView>(ViewIds.title_left_image).setBackgroundResource(R.drawable.title_btn_back)
-        findViewById<ImageView>(ViewIds.title_left_image).setOnClickListener(this)
-        findViewById<TextView>(ViewIds.title_center).setText(R.string.common_general)
+        findViewById<ImageView>(R.id.title_left_image).setBackgroundResource(R.drawable.title_btn_back)
+        findViewById<ImageView>(R.id.title_left_image).setOnClickListener(this)
+        findViewById<TextView>(R.id.title_center).setText(R.string.common_general)
     }
     
     private fun setupPlaybackOptions() {
         // 初始化自动回放选项
-        findViewById<ImageView>(ViewIds.auto_playback).setSelected(PlaybackConfig.getInstance(this).isAutoPlayback())
+        findViewById<ImageView>(R.id.auto_playback).setSelected(PlaybackConfig.getInstance(this).isAutoPlayback())
         // 初始化记忆回放选项
-        findViewById<ImageView>(ViewIds.memory_playback).setSelected(PlaybackConfig.getInstance(this).isMemoryPlayback())
+        findViewById<ImageView>(R.id.memory_playback).setSelected(PlaybackConfig.getInstance(this).isMemoryPlayback())
         // 设置点击监听器
-        findViewById<ImageView>(ViewIds.auto_playback).setOnClickListener(this)
-        findViewById<ImageView>(ViewIds.memory_playback).setOnClickListener(this)
+        findViewById<ImageView>(R.id.auto_playback).setOnClickListener(this)
+        findViewById<ImageView>(R.id.memory_playback).setOnClickListener(this)
         // Unlike the fragment, this page has no simplified-mode check. The default-preview row is
         // always shown and clickable.
-        findViewById<TableRow>(ViewIds.default_preview_layout).setOnClickListener(this)
+        findViewById<TableRow>(R.id.default_preview_layout).setOnClickListener(this)
     }
     
     private fun refreshDefaultPreviewText() {
         // The codes are -1 for home, 0 for preview, 3 for door and 4 for alarm. Any other value
         // leaves the label as the layout set it.
         when (AppConfig.getSettingProvider().getDefaultPage()) {
-            -1 -> findViewById<TextView>(ViewIds.default_preview_text).setText(R.string.bottom_bar_index)
-            0 -> findViewById<TextView>(ViewIds.default_preview_text).setText(R.string.home_menu_preview)
-            3 -> findViewById<TextView>(ViewIds.default_preview_text).setText(R.string.home_menu_door)
-            4 -> findViewById<TextView>(ViewIds.default_preview_text).setText(R.string.home_menu_alarm)
+            -1 -> findViewById<TextView>(R.id.default_preview_text).setText(R.string.bottom_bar_index)
+            0 -> findViewById<TextView>(R.id.default_preview_text).setText(R.string.home_menu_preview)
+            3 -> findViewById<TextView>(R.id.default_preview_text).setText(R.string.home_menu_door)
+            4 -> findViewById<TextView>(R.id.default_preview_text).setText(R.string.home_menu_alarm)
         }
     }
     
