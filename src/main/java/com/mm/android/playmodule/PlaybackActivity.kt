@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import com.mm.android.direct.mvsLite.R
 import com.mm.android.playmodule.helper.PlayHelper
 import com.mm.android.playmodule.mvp.contract.playback.PlaybackView
 import com.mm.android.playmodule.mvp.model.PlaybackModel

@@ -9,7 +9,7 @@ import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.NET_RECORDFILE_INFO;
 import com.company.NetSDK.NET_TIME;
 import com.mm.android.dahua.utility.LogHelper;
-import com.mm.android.playmodule.PlayModuleResources;
+import com.mm.android.playmodule.R;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.PlayHelperConstants;
 import com.mm.android.playmodule.helper.WindowInfo;
@@ -213,13 +213,13 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
         // The end point must be strictly after the start point. startTime is read below, so
         // markCutStart must run first.
         if (endPosition<=startPosition){
-            viewRef.get().showToast(PlayModuleResources.string.pb_starttime_endtime, 0);
+            viewRef.get().showToast(R.string.pb_starttime_endtime, 0);
             return;
         }
         endTime=viewRef.get().positionToDate(endPosition);
         // 剪辑时长不能超过1800秒
         if ((endTime.getTime()-startTime.getTime())/1000 > 1800L){
-            viewRef.get().showToast(PlayModuleResources.string.playback_cut_time_invalid, 0);
+            viewRef.get().showToast(R.string.playback_cut_time_invalid, 0);
         }else {
             endNetTime= TimeUtils.toNetTime(endTime);
             viewRef.get().markCutEndPosition(endPosition);
@@ -238,16 +238,16 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
         // everything before the progress dialog appears.
         int downRet=windowManager.snapshot(winIndex,params[1],false);
         if (downRet!=0) {
-            viewRef.get().showToast(PlayModuleResources.string.local_file_clould_download_failed, 0);
+            viewRef.get().showToast(R.string.local_file_clould_download_failed, 0);
             return;
         }
         WindowInfo windowInfo=PlayHelper.getWindowInfo(windowManager.getWindow(winIndex));
         // Without camera parameters no download can be started.
         if (null == PlayHelper.getCameraParam(windowInfo)) {
-            viewRef.get().showToast(PlayModuleResources.string.local_file_clould_download_failed, 0);
+            viewRef.get().showToast(R.string.local_file_clould_download_failed, 0);
             return;
         }
-        viewRef.get().showProgressDialog(PlayModuleResources.string.common_msg_wait,false);
+        viewRef.get().showProgressDialog(R.string.common_msg_wait,false);
         SafeHandler handler=new SafeHandler(viewRef){
             @Override
             protected void onHandleMessage(Message msg) {
@@ -258,7 +258,7 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
                 if (msg.what == 1) {
                     int i = ((Integer) msg.obj).intValue();
                     if (i != 0) {
-                        viewRef.get().showToast(PlayModuleResources.string.pb_start_download_record, 20000);
+                        viewRef.get().showToast(R.string.pb_start_download_record, 20000);
                         return;
                     }
                     PlayHelper.deleteFile(params[1]);
@@ -433,7 +433,7 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
             // Stays true until refreshWindow or cancelRequest clears it. The handler below only
             // closes the dialog and reports a failed or timed-out request.
             requestPending = true;
-            viewRef.get().showProgressDialog(PlayModuleResources.string.common_msg_wait, false);
+            viewRef.get().showProgressDialog(R.string.common_msg_wait, false);
             SafeHandler handler = new SafeHandler() {
                 @Override
                 protected void onHandleMessage(Message msg) {
@@ -441,7 +441,7 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
                     if (msg.what == 1) {
                         boolean result= (boolean)msg.obj;
                         if (!result) {
-                            viewRef.get().showToast(PlayModuleResources.string.common_msg_request_timeout, 0);
+                            viewRef.get().showToast(R.string.common_msg_request_timeout, 0);
                             return;
                         }
                     }

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.mm.android.direct.mvsLite.R
+import com.mm.android.playmodule.R
 import com.mm.android.playmodule.playback.PlaybackWindowInfo
 import java.util.Date
 
