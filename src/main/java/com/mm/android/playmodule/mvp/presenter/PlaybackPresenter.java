@@ -143,7 +143,7 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
         if(isValidWindow(windowIndex))
         {
         // Returns null when the index is invalid or the window has no cell.
-        PlaybackWindowCell cell=(PlaybackWindowCell)windowManager.getWinProperty(windowIndex,(Object) "winCell");
+        PlaybackWindowCell cell=(PlaybackWindowCell)windowManager.getWinProperty(windowIndex,"winCell");
             if (cell != null) {
                 ArrayList<TimeBarItem> timeBarItems = buildTimeBarItems(cell.getRecordFiles(), cell.getStartTime());
                 windowInfo = new PlaybackWindowInfo();
@@ -187,7 +187,6 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
         int winIndex = this.windowManager.getSelectedWinIndex();
         if(isValidWindow(winIndex))
             if(isCutValid()){
-                PlayHelper.getWindowInfo(this.windowManager.getWindow(winIndex));
                 windowManager.startRecordCut(winIndex);
                 setWindowMode(PlayHelper.WindowMode.recordcut);
                 viewRef.get().showRecordCutView();
@@ -236,8 +235,8 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
         int winIndex=windowManager.getSelectedWinIndex();
         // A snapshot to params[1] is taken before the download; a non-zero return aborts
         // everything before the progress dialog appears.
-        int downRet=windowManager.snapshot(winIndex,params[1],false);
-        if (downRet!=0) {
+        int snapshotResult=windowManager.snapshot(winIndex,params[1],false);
+        if (snapshotResult!=0) {
             viewRef.get().showToast(R.string.local_file_clould_download_failed, 0);
             return;
         }
@@ -256,29 +255,29 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
                 // snapshot is kept; zero means it failed, so the snapshot is deleted and the SDK's
                 // last error is shown.
                 if (msg.what == 1) {
-                    int i = ((Integer) msg.obj).intValue();
-                    if (i != 0) {
+                    int result = ((Integer) msg.obj).intValue();
+                    if (result != 0) {
                         viewRef.get().showToast(R.string.pb_start_download_record, 20000);
                         return;
                     }
                     PlayHelper.deleteFile(params[1]);
                     viewRef.get().showToast(AppConfig.getInstance().getErrorMessage(deviceSerial, INetSDK.GetLastError(), ""), 0);
                 } else if ((msg.what == 2) && ((msg.obj instanceof Integer))) {
-                    int i = ((Integer) msg.obj).intValue();
-                    viewRef.get().showToast(AppConfig.getInstance().getErrorMessage(deviceSerial, i, ""), 0);
+                    int error = ((Integer) msg.obj).intValue();
+                    viewRef.get().showToast(AppConfig.getInstance().getErrorMessage(deviceSerial, error, ""), 0);
                     PlayHelper.deleteFile(params[1]);
                 }
             }
         };
         // A window id of -1 marks a window opened from arguments; its channel is kept in windowChannels.
         int channel = windowIds[winIndex]==-1 ? windowChannels[winIndex] : windowIds[winIndex];
-        ((PlaybackModel) model).downloadRecord(windowInfo,channel,startNetTime,endNetTime,params[0],handler);
+        model.downloadRecord(windowInfo,channel,startNetTime,endNetTime,params[0],handler);
     }
 
     public void seekToTime(long seekTime) {
        int winIndex= windowManager.getSelectedWinIndex();
         if(isValidWindow(winIndex)){
-            PlaybackWindowCell cell=(PlaybackWindowCell)windowManager.getWinProperty(winIndex,(Object) "winCell");
+            PlaybackWindowCell cell=(PlaybackWindowCell)windowManager.getWinProperty(winIndex,"winCell");
             if (cell != null) {
                 // Reset before the search; findRecordPosition overwrites it whenever it finds a
                 // record.
@@ -287,19 +286,17 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
                 // These camera types seek to a record plus an offset within it; all others take a
                 // single offset across the whole record layout.
                 if (windowInfo.getCameraInfo().cameraParam instanceof RTSPPBCamera || windowInfo.getCameraInfo().cameraParam instanceof HttpPBCamera) {
-                    PlaybackRecordPosition recordInfoPair = findRecordPosition(seekTime, cell);
-                    if (recordInfoPair==null) {
+                    PlaybackRecordPosition recordPosition = findRecordPosition(seekTime, cell);
+                    if (recordPosition==null) {
                         return;
                     }
-                    PlaybackSeeker.seekRecord(winIndex, windowInfo, currentIndex, recordInfoPair.getRecordInfo(), false, recordInfoPair.getOffset());
+                    PlaybackSeeker.seekRecord(winIndex, windowInfo, currentIndex, recordPosition.getRecordInfo(), false, recordPosition.getOffset());
                 } else {
                     long offset = findSeekOffset(seekTime, cell);
                     if (offset == -1L) {
                         viewRef.get().resetTimeBarPosition(cell.getPosition());
                     } else {
-                        // The offset goes through setSpeed, which only forwards it to cell.seekTo
-                        // on the selected window.
-                        setSpeed(offset);
+                        seekToOffset(offset);
                     }
                 }
             }
@@ -360,7 +357,7 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
                 if (seekTime < TimeUtils.toMillis(fileInfos.get(0).starttime)) {
                     this.currentIndex = 0;
                     // Before the first record, play the first record from its beginning.
-                    return new PlaybackRecordPosition(fileInfos.get(0), 0L, PlaybackPresenter.this.currentIndex);
+                    return new PlaybackRecordPosition(fileInfos.get(0), 0L, currentIndex);
                 } else if (seekTime > TimeUtils.toMillis(fileInfos.get(fileInfos.size() - 1).endtime)) {
                     return null;
                 } else {
@@ -371,18 +368,15 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
                             // matching record itself.
                             long offset = seekTime - TimeUtils.toMillis(currentRecord.starttime);
                             this.currentIndex = j;
-                            return new PlaybackRecordPosition(currentRecord, offset, PlaybackPresenter.this.currentIndex);
+                            return new PlaybackRecordPosition(currentRecord, offset, currentIndex);
                         }
 
                         if (j < fileInfos.size() - 1) {
                             NET_RECORDFILE_INFO nextRecord = fileInfos.get(j + 1);
                             if (seekTime > TimeUtils.toMillis(currentRecord.endtime) && seekTime < TimeUtils.toMillis(nextRecord.starttime)) {
-                                // Both terms are the same value, so a seek into a gap always
-                                // starts the next record at offset 0.
-                                long startTime = TimeUtils.toMillis(nextRecord.starttime);
-                                long offset = TimeUtils.toMillis(nextRecord.starttime) - startTime;
+                                // A seek into a gap starts the next record from its beginning.
                                 this.currentIndex = j + 1;
-                                return new PlaybackRecordPosition(nextRecord, offset, PlaybackPresenter.this.currentIndex);
+                                return new PlaybackRecordPosition(nextRecord, 0L, currentIndex);
                             }
                         }
                     }
@@ -395,22 +389,21 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
         }
     }
 
-    public void setSpeed(float speed) {
+    public void seekToOffset(float offset) {
         int winIndex=windowManager.getSelectedWinIndex();
         if(isValidWindow(winIndex)){
-            PlaybackWindowCell cell=(PlaybackWindowCell)windowManager.getWinProperty(winIndex,(Object) "winCell");
+            PlaybackWindowCell cell=(PlaybackWindowCell)windowManager.getWinProperty(winIndex,"winCell");
             if (cell == null) {
                 return;
             }
-            cell.seekTo(speed);
+            cell.seekTo(offset);
             return;
         }
     }
 
     public float calcOffsetSeconds(long currentPos) {
         int winIndex=windowManager.getSelectedWinIndex();
-        PlayHelper.getWindowInfo(windowManager.getWindow(winIndex));
-        PlaybackWindowCell cell=(PlaybackWindowCell)windowManager.getWinProperty(winIndex,(Object) "winCell");
+        PlaybackWindowCell cell=(PlaybackWindowCell)windowManager.getWinProperty(winIndex,"winCell");
         if (cell == null) {
             // -1 marks that the selected window has no playback cell.
             return -1F;
@@ -447,7 +440,7 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
                     }
                 }
             };
-            ((PlaybackModel) model).requestDeviceList(handler);
+            model.requestDeviceList(handler);
         }
 
     }
@@ -480,7 +473,7 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
      */
     public void cancelRequest() {
         requestPending = false;
-        ((PlaybackModel) model).setRequestEnabled(false);
+        model.setRequestEnabled(false);
     }
 
     /**
@@ -538,7 +531,7 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
             }
         });
         // Only push-started windows are returned to NONE state on selection.
-        if ((PlaybackPresenter.this.getPlayDeviceType() == PlayHelper.PlayDeviceType.alarmbox_push) || (PlaybackPresenter.this.getPlayDeviceType() == PlayHelper.PlayDeviceType.common_push)) {
+        if ((getPlayDeviceType() == PlayHelper.PlayDeviceType.alarmbox_push) || (getPlayDeviceType() == PlayHelper.PlayDeviceType.common_push)) {
             windowManager.setWinState(PlayHelper.WinState.NONE, windowIndex, null);
         }
         viewRef.get().onWindowRefreshed(windowIndex);
