@@ -158,11 +158,11 @@ class PlaybackActivity : Activity(), PlaybackView, PlaybackHandlerHolder.Playbac
 
     override fun onWindowRefreshed(windowIndex: Int) {
         render(windowIndex)
-        if (windowIndex == presenter.currentWindow) timeBar.setWindowInfo(presenter.getWindowCell(windowIndex))
+        if (windowIndex == presenter.currentWindow) timeBar.setWindowInfo(presenter.getPlaybackWindowInfo(windowIndex))
     }
 
     override fun setSelectedWindow(windowIndex: Int) {
         windows.forEachIndexed { i, id -> findViewById<View>(id).isSelected = i == windowIndex }
-        timeBar.setWindowInfo(presenter.getWindowCell(windowIndex))
+        timeBar.setWindowInfo(presenter.getPlaybackWindowInfo(windowIndex))
     }
 }

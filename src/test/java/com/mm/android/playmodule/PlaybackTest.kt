@@ -69,12 +69,12 @@ class PlaybackTest {
         val page = open(day(1).putExtra("data_form_param", "preview_nav")).get()
         assertEquals("NVR0001 CH0", page.text(R.id.window_0))
         assertEquals(PlayHelper.PlayDeviceType.preview_nav, page.presenter.playDeviceType)
-        assertEquals(listOf(0L to 3599L, 3600L to 7199L, 7200L to 10799L), page.presenter.getWindowCell(0).timeBarItems!!.map { it.start to it.end })
+        assertEquals(listOf(0L to 3599L, 3600L to 7199L, 7200L to 10799L), page.presenter.getPlaybackWindowInfo(0).timeBarItems!!.map { it.start to it.end })
         val push = open(Intent(app, PlaybackActivity::class.java).putExtra("channelId", 3).putExtra("isPushEvent", true)
             .putExtra("startTime", at(8, 30)).putExtra("endTime", at(9, 0))).get()
         assertEquals("IPC0002 CH0", push.text(R.id.window_0))
         assertEquals(PlayHelper.PlayDeviceType.common_push, push.presenter.playDeviceType)
-        assertEquals(at(8, 30), push.presenter.getWindowCell(0).startTime)
+        assertEquals(at(8, 30), push.presenter.getPlaybackWindowInfo(0).startTime)
         val alarmBox = open(day(4).putExtra("isAlarmBoxPushEvent", true)).get()
         assertEquals("IPC0003 CH0", alarmBox.text(R.id.window_0))
         assertEquals(PlayHelper.PlayDeviceType.alarmbox_push, alarmBox.presenter.playDeviceType)
@@ -92,7 +92,7 @@ class PlaybackTest {
             page.findViewById<TimeBarView>(R.id.time_bar).position = 500f
             page.presenter.seekToTime(at(8, 40).time)
             assertEquals(at(8, 20).time / 1000, page.player().currentTime)
-            val snappedBack = page.presenter.getWindowCell(0).position
+            val snappedBack = page.presenter.getPlaybackWindowInfo(0).position
             assertEquals(if (channel == 3) 500f else snappedBack, page.findViewById<TimeBarView>(R.id.time_bar).position)
         }
     }

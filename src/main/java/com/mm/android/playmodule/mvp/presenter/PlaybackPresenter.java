@@ -138,7 +138,7 @@ public class PlaybackPresenter<T extends PlaybackView,M extends PlaybackModel> e
 
 
 
-    public PlaybackWindowInfo getWindowCell(int windowIndex) {
+    public PlaybackWindowInfo getPlaybackWindowInfo(int windowIndex) {
         PlaybackWindowInfo windowInfo = null;
         if(isValidWindow(windowIndex))
         {

@@ -6,7 +6,7 @@ import com.mm.android.playmodule.playback.PlaybackWindowInfo;
  * What the playback screen asks of its presenter.
  */
 public interface PlaybackContract {
-    PlaybackWindowInfo getWindowCell(int windowIndex);
+    PlaybackWindowInfo getPlaybackWindowInfo(int windowIndex);
 
     void checkDeviceAndRefresh();
 
