@@ -1,7 +1,6 @@
 package com.mm.android.direct.gdmssphone.setting
 
 import android.content.Context
-import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -61,7 +60,7 @@ class UniAboutActivity : BaseActivity() {
             startActivity<WebViewActivity>(
                 "URL" to ((if ("EasyViewerLite" == "EasyViewerLite") "file:///android_asset/declare_easyview/" else {
                     if ("EasyViewerPlus" == "EasyViewerLite") "file:///android_asset/declare_easyview_plus/" else "file:///android_asset/declare/"
-                }) + if (Locale.getDefault().language == ("zh")) ("Data_Protection_Guideline_CN" + ".html") else ("Data_Protection_Guideline" + ".html")),
+                }) + if (Locale.getDefault().language == "zh") "Data_Protection_Guideline_CN.html" else "Data_Protection_Guideline.html"),
                 "title_center" to R.string.user_protect_guide
             )
             overridePendingTransition(R.anim.activity_right, R.anim.activity_left)
@@ -69,12 +68,12 @@ class UniAboutActivity : BaseActivity() {
         
         // 版本号设置
         val tvVersion = findViewById<TextView>(R.id.version)
-        val pi: PackageInfo = getPackageManager().getPackageInfo(getPackageName(), 0)
+        val pi = packageManager.getPackageInfo(packageName, 0)
         val title = getString(R.string.help_version_code)
         // The "openLog" key defaults to false when absent. When it is true, a "V" goes before the
         // version name, e.g. title + "V1.0" instead of title + "1.0".
         val istest = getSharedPreferences("dss_config", Context.MODE_PRIVATE).getBoolean("openLog", false)
-        tvVersion.text = if (istest) "$title" + "V" + pi.versionName else "$title" + pi.versionName
+        tvVersion.text = if (istest) "${title}V${pi.versionName}" else title + pi.versionName
         
         // Log入口图标设置，图标按应用版本选择
         val ivLog = findViewById<ImageView>(R.id.log_enter)

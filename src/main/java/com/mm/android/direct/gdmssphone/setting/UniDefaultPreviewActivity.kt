@@ -40,22 +40,10 @@ class UniDefaultPreviewActivity : Activity(), View.OnClickListener {
      */
     private fun selectCurrentDefault() {
         when (AppConfig.getSettingProvider().getDefaultPage()) {
-            -1 -> {
-                val homeLayout = findViewById<LinearLayout>(R.id.default_home_layout)
-                selectDefault(homeLayout)
-            }
-            0 -> {
-                val previewLayout = findViewById<LinearLayout>(R.id.default_preview_layout)
-                selectDefault(previewLayout)
-            }
-            3 -> {
-                val doorLayout = findViewById<LinearLayout>(R.id.default_door_layout)
-                selectDefault(doorLayout)
-            }
-            4 -> {
-                val alarmLayout = findViewById<LinearLayout>(R.id.default_alarm_layout)
-                selectDefault(alarmLayout)
-            }
+            -1 -> selectDefault(findViewById<LinearLayout>(R.id.default_home_layout))
+            0 -> selectDefault(findViewById<LinearLayout>(R.id.default_preview_layout))
+            3 -> selectDefault(findViewById<LinearLayout>(R.id.default_door_layout))
+            4 -> selectDefault(findViewById<LinearLayout>(R.id.default_alarm_layout))
         }
     }
     
